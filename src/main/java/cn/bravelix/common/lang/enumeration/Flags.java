@@ -1,0 +1,7 @@
+package cn.bravelix.common.lang.enumeration;
+
+/**
+ * Flags
+ */
+public interface Flags {
+}
