@@ -15,7 +15,6 @@ public final class ResourceHelper {
 		try {
 			return block.apply(resource);
 		} catch (Exception e) {
-			resourceHolder.close(resource);
 			GLog.error("block.apply(resource) error: ", e);
 		} finally {
 			resourceHolder.close(resource);

@@ -1,0 +1,22 @@
+package cn.bravelix.common.lang;
+
+/**
+ * 字符串工具类
+ * 
+ */
+public class StringUtil {
+
+    /**
+     * 判断字符串是否为空：null、空串或只含空白字符
+     * 
+     * @param str
+     * @return
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(String str) {
+        return !isBlank(str);
+    }
+}
