@@ -38,11 +38,13 @@ public class MapUtil {
 	}
 
 	public static Map getMap(Map map, String key) {
-		return Convert.convert(Map.class, map.get(key));
+		Object v = map.get(key);
+		return v instanceof Map ? (Map) v : Convert.convertQuietly(Map.class, v);
 	}
 
 	public static List getArray(Map map, String key) {
-		return Convert.toList(map.get(key));
+		Object v = map.get(key);
+		return v instanceof List ? (List) v : Convert.toList(v);
 	}
 
 	public static BigInteger getBigInteger(Map map, String key) {
