@@ -61,7 +61,7 @@ public class HttpClient4PlusUtil {
 				//回调输出
 				cb.exe(fileName, baos.toByteArray());
 			} else {
-				GLog.error("获取到意外返回码：", statusCode);
+				GLog.error("获取到意外返回码：{}", statusCode);
 			}
 		} catch (Exception e) {
 			GLog.error("调用接口异常", e);
@@ -93,7 +93,7 @@ public class HttpClient4PlusUtil {
 				// 用完要销毁连接
 				EntityUtils.consumeQuietly(entity);
 			} else {
-				GLog.error("获取到意外返回码：", statusCode);
+				GLog.error("获取到意外返回码：{}", statusCode);
 			}
 		} catch (Exception e) {
 			GLog.error("调用接口异常", e);
@@ -128,7 +128,7 @@ public class HttpClient4PlusUtil {
 				// 用完要销毁连接
 				EntityUtils.consumeQuietly(entity);
 			} else {
-				GLog.error("获取到意外返回码：", statusCode);
+				GLog.error("获取到意外返回码：{}", statusCode);
 			}
 		} catch (Exception e) {
 			GLog.error("调用接口异常", e);
@@ -172,7 +172,7 @@ public class HttpClient4PlusUtil {
 				// 用完要销毁连接
 				EntityUtils.consumeQuietly(entity);
 			} else {
-				GLog.error("获取到意外返回码：", statusCode);
+				GLog.error("获取到意外返回码：{}", statusCode);
 			}
 		} catch (Exception e) {
 			GLog.error("调用接口异常", e);
@@ -214,7 +214,7 @@ public class HttpClient4PlusUtil {
 				// 用完要销毁连接
 				EntityUtils.consume(resEntity);
 			} else {
-				GLog.error("获取到意外返回码：", statusCode);
+				GLog.error("获取到意外返回码：{}", statusCode);
 			}
 		} catch (Exception e) {
 			GLog.error("上传文件失败：", e);
