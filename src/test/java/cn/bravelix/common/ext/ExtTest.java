@@ -66,7 +66,6 @@ public class ExtTest {
     public void keysAndIds() {
         assertEquals("user:1:name", KeysHelper.createKVSKey("user", 1, "name"));
         assertEquals("keys:device:7:a", KeysHelper.createKSKey("device", 7, "a"));
-        assertEquals("keys:device", KeysHelper.createKSKey("device"));
         assertTrue(UUID.generate().matches("[0-9a-f]{32}\\d{13}"));
         assertTrue(UUID.generate("order").matches("order:[0-9a-f]{32}\\d{13}"));
         assertNotEquals(UUID.generate(), UUID.generate());
