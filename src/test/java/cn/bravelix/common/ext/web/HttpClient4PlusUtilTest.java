@@ -1,13 +1,13 @@
 package cn.bravelix.common.ext.web;
 
+import cn.hutool.core.io.IoUtil;
+
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -32,15 +32,6 @@ public class HttpClient4PlusUtilTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		for (int n; (n = in.read(buf)) != -1;) {
-			out.write(buf, 0, n);
-		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
-	}
-
 	private static void reply(HttpExchange ex, int status, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		ex.sendResponseHeaders(status, bytes.length);
@@ -56,7 +47,7 @@ public class HttpClient4PlusUtilTest {
 		server.createContext("/missing", ex -> reply(ex, 404, "{\"a\":1}"));
 		server.createContext("/echo", ex -> {
 			seenType = ex.getRequestHeaders().getFirst("Content-Type");
-			seenBody = read(ex.getRequestBody());
+			seenBody = IoUtil.read(ex.getRequestBody(), StandardCharsets.UTF_8);
 			reply(ex, 200, "{\"ok\":true}");
 		});
 		server.createContext("/file", ex -> {
