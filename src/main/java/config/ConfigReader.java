@@ -2,6 +2,7 @@ package config;
 
 import cn.bravelix.common.ext.log.GLog;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -11,6 +12,9 @@ public class ConfigReader {
         Properties p = new Properties();
         // A path without a leading slash resolves against the config package.
         try (InputStream in = ConfigReader.class.getResourceAsStream(path)) {
+            if (in == null) {
+                throw new FileNotFoundException(path);
+            }
             p.load(in);
         } catch (IOException e) {
             // Read errors are only logged, so callers get whatever properties loaded.

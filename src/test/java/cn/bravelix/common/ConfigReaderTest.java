@@ -21,5 +21,6 @@ public class ConfigReaderTest {
             q.load(in);
             assertEquals(p, q);
         }
+        assertTrue(ConfigReader.read("missing.properties").isEmpty());
     }
 }

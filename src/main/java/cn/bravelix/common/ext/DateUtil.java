@@ -17,15 +17,15 @@ public class DateUtil {
         return getTime(new Date());
     }
 
-    public static String getTime(Date date) {
+    public static synchronized String getTime(Date date) {
         return SF.format(date);
     }
 
-    public static String getDate(Date date) {
+    public static synchronized String getDate(Date date) {
         return SF1.format(date);
     }
 
-    public static Date getDateFromString(String dateStr) {
+    public static synchronized Date getDateFromString(String dateStr) {
         try {
             return SF1.parse(dateStr);
         } catch (ParseException e) {
@@ -33,7 +33,7 @@ public class DateUtil {
         }
     }
 
-    public static Date getTimeFromString(String dateStr) {
+    public static synchronized Date getTimeFromString(String dateStr) {
         try {
             return SF.parse(dateStr);
         } catch (ParseException e) {
@@ -48,7 +48,7 @@ public class DateUtil {
         return day;
     }
 
-    public static long getDayRange(String beginDateStr, String endDateStr) {
+    public static synchronized long getDayRange(String beginDateStr, String endDateStr) {
         // Stays 0 when either string fails to parse, the same result as two equal dates.
         long day = 0;
         try {
@@ -61,7 +61,7 @@ public class DateUtil {
         return day;
     }
 
-    public static long getDayRangeWithCurrent(String endDateStr) {
+    public static synchronized long getDayRangeWithCurrent(String endDateStr) {
         long day = 0;
         // Begin includes the current time of day while the end is midnight, so tomorrow's date
         // asked at noon gives 0.
@@ -88,7 +88,7 @@ public class DateUtil {
     /**
      * 获取日期的自然月 201908之类,yyyymm
      */
-    public static int getNatureMonth(String dateStr) {
+    public static synchronized int getNatureMonth(String dateStr) {
         Date date = null;
         try {
             date = SF1.parse(dateStr);
@@ -116,7 +116,7 @@ public class DateUtil {
         return year * 100 + month;
     }
 
-    public static int getNatureMonthBefore(String dateStr, int dif) {
+    public static synchronized int getNatureMonthBefore(String dateStr, int dif) {
         Date date = null;
         try {
             date = SF1.parse(dateStr);

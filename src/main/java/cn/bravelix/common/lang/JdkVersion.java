@@ -29,9 +29,11 @@ public class JdkVersion {
                 put("1.4.", 14);
             }
         };
-        // "1.8.0_191" gives "1.8.", which maps to 18. "11.0.2" gives "11.0", which is not in the
-        // map, so unboxing null throws NullPointerException. A version string shorter than 4
-        // characters throws StringIndexOutOfBoundsException.
+        // "1.8.0_191" gives "1.8.", which maps to 18. From Java 9 the string starts with the major
+        // version, as in "9" or "11.0.2"; it gives 10 + major (19, 21), so later versions stay larger.
+        if (!v.startsWith("1.")) {
+            return 10 + Integer.parseInt(v.split("\\D")[0]);
+        }
         String v1 = v.substring(0, 4);
         return kvs.get(v1);
     }

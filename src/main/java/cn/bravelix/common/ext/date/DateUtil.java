@@ -26,7 +26,7 @@ public class DateUtil {
      * @param date
      * @return
      */
-    public static String getTime(Date date){
+    public static synchronized String getTime(Date date){
         return SF.format(date);
     }
 
@@ -36,7 +36,7 @@ public class DateUtil {
      * @param date
      * @return
      */
-    public static String getDate(Date date){
+    public static synchronized String getDate(Date date){
         return SF1.format(date);
     }
     /**
@@ -44,7 +44,7 @@ public class DateUtil {
      * @param str
      * @return
      */
-    public static Date getDateFromString(String str){
+    public static synchronized Date getDateFromString(String str){
         // Parsing is lenient, so "2020-02-30" yields 1 March. Text that cannot be parsed returns
         // null.
         try {
@@ -58,7 +58,7 @@ public class DateUtil {
      * @param str
      * @return
      */
-    public static Date getTimeFromString(String str){
+    public static synchronized Date getTimeFromString(String str){
         try {
             return SF.parse(str);
         } catch (ParseException e) {
@@ -77,7 +77,7 @@ public class DateUtil {
     /**
      * 求算beginDate, enddate之间的天数
      */
-    public static long getDayRange(String beginDateStr,String endDateStr){
+    public static synchronized long getDayRange(String beginDateStr,String endDateStr){
         // A parse failure is logged and yields 0, the same as two equal dates.
         long day = 0;
         try {
@@ -92,7 +92,7 @@ public class DateUtil {
     /**
      * 求算当前时间与enddate之间的天数
      */
-    public static long getDayRangeWithCurrent(String endDateStr){
+    public static synchronized long getDayRangeWithCurrent(String endDateStr){
         long day = 0;
         // The end parses to midnight while the begin keeps the current time of day. So tomorrow's
         // date usually gives 0 and yesterday's gives -1.
@@ -127,7 +127,7 @@ public class DateUtil {
      * @param dateStr
      * @return
      */
-    public static int getNatureMonth(String dateStr){
+    public static synchronized int getNatureMonth(String dateStr){
         Date d = null;
         try {
             d = SF1.parse(dateStr);
@@ -165,7 +165,7 @@ public class DateUtil {
      * 求算指定时间前dif个月的自然月
      * @return
      */
-    public static int getNatureMonthBefore(String dateStr,int dif){
+    public static synchronized int getNatureMonthBefore(String dateStr,int dif){
         Date d = null;
         try {
             d = SF1.parse(dateStr);

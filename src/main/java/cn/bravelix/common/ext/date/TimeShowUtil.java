@@ -26,7 +26,9 @@ public class TimeShowUtil {
     public static String show(String timeStr){
         Date d = null;
         try {
-            d = DateUtil.SF.parse(timeStr);
+            synchronized (DateUtil.class) {
+                d = DateUtil.SF.parse(timeStr);
+            }
         } catch (ParseException e) {
             // Text that cannot be parsed is treated as the current time, so it shows "刚刚".
             d = new Date();

@@ -10,7 +10,7 @@ public enum VertxHolder {
 
 	INSTANCE;
 	
-	private Vertx vertx;
+	private volatile Vertx vertx;
 	
 	public static VertxHolder get() {
 		return INSTANCE;

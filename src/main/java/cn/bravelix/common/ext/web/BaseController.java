@@ -1,6 +1,7 @@
 package cn.bravelix.common.ext.web;
 
 import cn.bravelix.common.ext.exception.WrappedException;
+import cn.bravelix.common.ext.log.GLog;
 import cn.bravelix.common.ext.map.ParameterMap;
 import cn.bravelix.common.lang.StringUtil;
 
@@ -68,6 +69,7 @@ public abstract class BaseController {
 			wr.write(content);
 			wr.flush();
 		} catch (Exception e) {
+			GLog.error("写返回结果异常", e);
 			try {
 				wr.write(Result.error500ForJson("系统异常，请稍候重试"));
 				wr.flush();

@@ -30,7 +30,7 @@ public class HttpClient4PlusUtil {
 		CloseableHttpResponse response = null;
 		HttpGet method = new HttpGet(url);
 		// 设置超时
-		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(6000).build();
+		RequestConfig requestConfig = RequestConfig.custom().setSocketTimeout(6000).setConnectTimeout(6000).build();
 		method.setConfig(requestConfig);
 		try {
 			response = httpClient.execute(method);
@@ -39,11 +39,11 @@ public class HttpClient4PlusUtil {
 			if (statusCode == 200) {
 				HttpEntity entity = response.getEntity();
 				Header header = response.getLastHeader("Content-Disposition");
-				String vl = header.getValue();
+				String vl = header == null ? "" : header.getValue();
 				int ind = vl.lastIndexOf(".");
 				String postfix = ".download";
 				if (ind > 0) {
-					postfix = vl.substring(ind, vl.length() - 1);
+					postfix = vl.substring(ind, vl.endsWith("\"") ? vl.length() - 1 : vl.length());
 				}
 				String fileName = System.currentTimeMillis() + postfix;
 				

@@ -3,7 +3,12 @@ package cn.bravelix.common.ext.date;
 import cn.bravelix.common.lang.FormaterParseUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -60,6 +65,30 @@ public class DateTest {
         assertEquals("刚刚", TimeShowUtil.show("not a time"));
         Date old = new Date(now - 40 * TimeShowUtil.ONE_DAY);
         assertEquals(DateUtil.getDate(old), TimeShowUtil.show(old));
+    }
+
+    @Test
+    public void dateUtilsParseAndFormatAcrossThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<Boolean>> results = new ArrayList<>();
+        for (int t = 0; t < 8; t++) {
+            String day = "201" + t + "-0" + (t + 1) + "-1" + t;
+            String time = day + " 0" + t + ":1" + t + ":2" + t;
+            results.add(pool.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    if (!day.equals(cn.bravelix.common.ext.DateUtil.getDate(cn.bravelix.common.ext.DateUtil.getDateFromString(day)))
+                            || !time.equals(DateUtil.getTime(DateUtil.getTimeFromString(time)))
+                            || !day.equals(TimeShowUtil.show(time))) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
     }
 
     @Test

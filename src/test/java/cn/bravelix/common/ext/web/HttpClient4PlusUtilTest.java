@@ -54,6 +54,11 @@ public class HttpClient4PlusUtilTest {
 			ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"r.txt\"");
 			reply(ex, 200, "文件内容");
 		});
+		server.createContext("/plain", ex -> {
+			ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=r.png");
+			reply(ex, 200, "图");
+		});
+		server.createContext("/nameless", ex -> reply(ex, 200, "无名"));
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -89,16 +94,22 @@ public class HttpClient4PlusUtilTest {
 		assertTrue(seenBody.contains("上传的内容"));
 	}
 
-	@Test
-	public void downloadsFile() {
+	private static String download(String path, String content) {
 		AtomicReference<String> name = new AtomicReference<>();
 		AtomicReference<byte[]> bytes = new AtomicReference<>();
-		HttpClient4PlusUtil.getFile(base + "/file", (fileName, stream) -> {
+		HttpClient4PlusUtil.getFile(base + path, (fileName, stream) -> {
 			name.set(fileName);
 			bytes.set(stream);
 		});
-		assertTrue(name.get().matches("\\d+\\.txt"));
-		assertEquals("文件内容", new String(bytes.get(), StandardCharsets.UTF_8));
+		assertEquals(content, new String(bytes.get(), StandardCharsets.UTF_8));
+		return name.get();
+	}
+
+	@Test
+	public void downloadsFile() {
+		assertTrue(download("/file", "文件内容").matches("\\d+\\.txt"));
+		assertTrue(download("/plain", "图").matches("\\d+\\.png"));
+		assertTrue(download("/nameless", "无名").matches("\\d+\\.download"));
 	}
 
 	@Test
