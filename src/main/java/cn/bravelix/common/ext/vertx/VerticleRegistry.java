@@ -9,7 +9,6 @@ import io.vertx.core.DeploymentOptions;
 import io.vertx.core.Verticle;
 
 import java.util.HashSet;
-import java.util.Optional;
 import java.util.Set;
 
 /**
@@ -25,8 +24,8 @@ public class VerticleRegistry {
 		Set<Class<?>> clzSet = scan(pkgList);
 		
 		for (Class<?> clz : clzSet) {
-			boolean bl = deployOneVerticle(clz);
-			if (!bl) {
+			boolean deployed = deployOneVerticle(clz);
+			if (!deployed) {
 				GLog.error("发布verticle失败,class:{}", clz.getName());
 			}
 		}
@@ -64,9 +63,7 @@ public class VerticleRegistry {
 		}
 	}
 	
-	private Set<Class<?>> scan(String scanPackageList) {
-		String pkgList = Optional.ofNullable(scanPackageList).orElse(null);
-		
+	private Set<Class<?>> scan(String pkgList) {
 		Set<Class<?>> clzSet = new HashSet<Class<?>>();
 		if (StringUtil.isBlank(pkgList)) {
 			return clzSet;
@@ -76,8 +73,8 @@ public class VerticleRegistry {
 		
 		for (String pkg : pkgAry) {
 			if (StringUtil.isNotBlank(pkg)) {
-				Set<Class<?>> dbset = scanOnePackage(pkg);
-				clzSet.addAll(dbset);
+				Set<Class<?>> pkgClzSet = scanOnePackage(pkg);
+				clzSet.addAll(pkgClzSet);
 			}
 		}
 		
@@ -85,9 +82,7 @@ public class VerticleRegistry {
 	}
 	
 	private Set<Class<?>> scanOnePackage(String scanPackage) {
-		String doScanPackage = scanPackage;
-
-		return ClassUtil.scanPackage(doScanPackage, new Filter<Class<?>>() {
+		return ClassUtil.scanPackage(scanPackage, new Filter<Class<?>>() {
 			@Override
 			public boolean accept(Class<?> clazz) {
 				return isVerticle(clazz);
