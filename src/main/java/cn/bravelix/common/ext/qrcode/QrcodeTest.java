@@ -17,10 +17,10 @@ public class QrcodeTest {
 			String content = "http://www.sina.com.cn";//二维码内容  
 			//二维码输出目录  
 			String path = "/Users/demo/Desktop";
-			QRCodeWriter multiFormatWriter = new QRCodeWriter();
-			BitMatrix bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 400, 400);  
-			File file1 = new File(path,"baidu.jpg");  
-			MatrixToImageWriter.writeToFile(bitMatrix, "jpg", file1);
+			QRCodeWriter qrCodeWriter = new QRCodeWriter();
+			BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, 400, 400);  
+			File file = new File(path,"baidu.jpg");  
+			MatrixToImageWriter.writeToFile(bitMatrix, "jpg", file);
 		} catch (Exception e) {  
 			e.printStackTrace();  
 		} 

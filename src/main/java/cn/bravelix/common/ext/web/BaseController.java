@@ -31,9 +31,8 @@ public abstract class BaseController {
 		return JSON.toJSONString(obj);
 	}
 	
-	@SuppressWarnings("unchecked")
 	protected <T> T toObject(String jsonStr, Class<T> clazz) {
-		return (T) JSON.parseObject(jsonStr, clazz);
+		return JSON.parseObject(jsonStr, clazz);
 	}
 	
 	/**

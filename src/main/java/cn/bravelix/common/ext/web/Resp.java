@@ -141,12 +141,12 @@ public class Resp implements Serializable {
         // Each factory sets every field itself because the field defaults disagree: a bare new
         // Resp() reports success true with code 500. All error overloads end here, so data is null
         // and the code is 500 unless given.
-        Resp pp = new Resp();
-        pp.setSuccess(false);
-        pp.setError(error);
-        pp.setData(data);
-        pp.setCode(code);
-        return pp;
+        Resp resp = new Resp();
+        resp.setSuccess(false);
+        resp.setError(error);
+        resp.setData(data);
+        resp.setCode(code);
+        return resp;
     }
 
     /**
@@ -182,11 +182,11 @@ public class Resp implements Serializable {
      */
     public static Resp success(int code, Object data) {
         // Unlike error(), this never calls setError, so error stays null.
-        Resp pp = new Resp();
-        pp.setSuccess(true);
-        pp.setData(data);
-        pp.setCode(code);
-        return pp;
+        Resp resp = new Resp();
+        resp.setSuccess(true);
+        resp.setData(data);
+        resp.setCode(code);
+        return resp;
     }
 
 }
