@@ -44,8 +44,7 @@ public class DateUtil {
     public static long getDayRange(Date beginDate, Date endDate) {
         // Integer division truncates toward zero, so 36 hours gives 1 day; an end before the begin
         // gives a negative count.
-        long day = ((endDate.getTime()) - (beginDate.getTime())) / (1000L * 3600 * 24);
-        return day;
+        return (endDate.getTime() - beginDate.getTime()) / (1000L * 3600 * 24);
     }
 
     public static synchronized long getDayRange(String beginDateStr, String endDateStr) {

@@ -71,8 +71,7 @@ public class DateUtil {
     public static long getDayRange(Date beginDate,Date endDate){
         // Milliseconds are divided by 86,400,000 and truncated toward zero. So 36 hours give 1,
         // and an end before the begin gives a negative count.
-        long day = (endDate.getTime() - beginDate.getTime()) / (1000*3600*24);
-        return day;
+        return (endDate.getTime() - beginDate.getTime()) / TimeShowUtil.ONE_DAY;
     }
     /**
      * 求算beginDate, enddate之间的天数

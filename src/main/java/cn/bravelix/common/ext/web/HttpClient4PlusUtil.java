@@ -12,6 +12,7 @@ import java.net.URI;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -36,7 +37,7 @@ public class HttpClient4PlusUtil {
 			response = httpClient.execute(method);
 			int statusCode = response.getStatusLine().getStatusCode();
 			
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				Header header = response.getLastHeader("Content-Disposition");
 				String vl = header == null ? "" : header.getValue();
@@ -87,7 +88,7 @@ public class HttpClient4PlusUtil {
 		try {
 			response = httpClient.execute(method);
 			int statusCode = response.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				result = EntityUtils.toString(entity, "UTF-8");
 				// 用完要销毁连接
@@ -121,7 +122,7 @@ public class HttpClient4PlusUtil {
 			response = httpClient.execute(method);
 			int statusCode = response.getStatusLine().getStatusCode();
 			
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				String result = EntityUtils.toString(entity, "UTF-8");
 				json = (JSONObject)JSON.parse(result);
@@ -165,7 +166,7 @@ public class HttpClient4PlusUtil {
 			response = httpClient.execute(method);
 			
 			int statusCode = response.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				String result = EntityUtils.toString(entity, "UTF-8");
 				jsonObject = (JSONObject)JSON.parse(result);
@@ -193,7 +194,7 @@ public class HttpClient4PlusUtil {
 	 * @return 返回的json数据
 	 */
 	public static JSONObject upload(String url, File file) {
-		JSONObject ja = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 		CloseableHttpClient httpclient = HttpClients.createDefault();
 		HttpPost httpPost = new HttpPost(url);
 		// 设置超时
@@ -207,10 +208,10 @@ public class HttpClient4PlusUtil {
 
 			response = httpclient.execute(httpPost);
 			int statusCode = response.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity resEntity = response.getEntity();// 返回的数据
 				String result = EntityUtils.toString(resEntity);// httpentity 转换成String
-				ja = (JSONObject)JSON.parse(result);
+				jsonObject = (JSONObject)JSON.parse(result);
 				// 用完要销毁连接
 				EntityUtils.consume(resEntity);
 			} else {
@@ -218,13 +219,13 @@ public class HttpClient4PlusUtil {
 			}
 		} catch (Exception e) {
 			GLog.error("上传文件失败：", e);
-			ja.put("errcode", "5000");
-			ja.put("errmsg","调用接口异常");
+			jsonObject.put("errcode", "5000");
+			jsonObject.put("errmsg","调用接口异常");
 		} finally {
 			HttpClientUtils.closeQuietly(httpclient);
 			HttpClientUtils.closeQuietly(response);
 		}
-		return ja;
+		return jsonObject;
 	}
 
 	/**
